@@ -5,6 +5,7 @@ import arp.util.Unsafe;
 import java.lang.reflect.Field;
 
 import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.util.ReflectionUtils;
 
 /**
  * Generic repository whose entity identifier is a field named "id", handled as Object.
@@ -20,8 +21,8 @@ public class CommonSimpleMongodbRepository<E> extends SimpleMongodbRepository<E,
 		this.cls = cls;
 		// the entity's "id" field is read directly by offset in getId
 		try {
-			// getDeclaredField finds only fields declared on cls itself, not inherited ones.
-			Field idField = cls.getDeclaredField("id");
+			// findField also looks in the superclasses of cls.
+			Field idField = ReflectionUtils.findField(cls, "id");
 			this.idFieldType = idField.getType();
 			this.idFieldOffset = Unsafe.getFieldOffset(idField);
 		} catch (Exception e) {

@@ -20,6 +20,13 @@ public class CommonSimpleMongodbRepositoryTest {
 		String item;
 	}
 
+	static class Entity {
+		String id;
+	}
+
+	static class Customer extends Entity {
+	}
+
 	private final MongoTemplate mongoTemplate = new MongoTemplate(
 			MongoClients.create(new MongoServer(new MemoryBackend()).bindAndGetConnectionString()), "test");
 
@@ -33,6 +40,16 @@ public class CommonSimpleMongodbRepositoryTest {
 		assertEquals("book", repository.find(7L).item);
 		repository.remove(order);
 		assertNull(repository.find(7L));
+	}
+
+	@Test
+	public void removesEntityWhoseIdIsDeclaredOnSuperclass() {
+		CommonSimpleMongodbRepository<Customer> repository = new CommonSimpleMongodbRepository<>(mongoTemplate, Customer.class);
+		Customer customer = new Customer();
+		customer.id = "c1";
+		repository.save(customer);
+		repository.remove(customer);
+		assertNull(repository.find("c1"));
 	}
 
 }

@@ -21,7 +21,6 @@ public class CommonSimpleMongodbRepository<E> extends SimpleMongodbRepository<E,
 		this.cls = cls;
 		// the entity's "id" field is read directly by offset in getId
 		try {
-			// findField also looks in the superclasses of cls.
 			Field idField = ReflectionUtils.findField(cls, "id");
 			this.idFieldType = idField.getType();
 			this.idFieldOffset = Unsafe.getFieldOffset(idField);
@@ -65,7 +64,7 @@ public class CommonSimpleMongodbRepository<E> extends SimpleMongodbRepository<E,
 				return Unsafe.getBooleanFieldOfObject(entity, this.idFieldOffset);
 			}
 			// Any non-primitive id type is read as an object reference.
-			return Unsafe.getObjectFieldOfObject(entity, this.idFieldOffset);
+			return idFieldType == null ? null : Unsafe.getObjectFieldOfObject(entity, this.idFieldOffset);
 		} catch (Exception e) {
 			// Any failure during the read yields a null id.
 			return null;

@@ -27,6 +27,9 @@ public class CommonSimpleMongodbRepositoryTest {
 	static class Customer extends Entity {
 	}
 
+	static class Note {
+	}
+
 	private final MongoTemplate mongoTemplate = new MongoTemplate(
 			MongoClients.create(new MongoServer(new MemoryBackend()).bindAndGetConnectionString()), "test");
 
@@ -43,13 +46,14 @@ public class CommonSimpleMongodbRepositoryTest {
 	}
 
 	@Test
-	public void removesEntityWhoseIdIsDeclaredOnSuperclass() {
+	public void readsIdDeclaredOnSuperclassOrAbsent() {
 		CommonSimpleMongodbRepository<Customer> repository = new CommonSimpleMongodbRepository<>(mongoTemplate, Customer.class);
 		Customer customer = new Customer();
 		customer.id = "c1";
 		repository.save(customer);
 		repository.remove(customer);
 		assertNull(repository.find("c1"));
+		new CommonSimpleMongodbRepository<>(mongoTemplate, Note.class).remove(new Note());
 	}
 
 }
